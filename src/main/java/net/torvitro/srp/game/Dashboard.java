@@ -88,9 +88,7 @@ public class Dashboard implements Display {
     }
 
     private void showBits(){
-        int[] list = new int[bits.size()];
-        for(int i = 0; i < list.length; i++) list[i] = bits.get(i);
-        nextBitDisplay.setList(list);
+        nextBitDisplay.setList(bits.stream().mapToInt(Integer::intValue).toArray());
     }
 
     private float bananasPerMinute(){

@@ -1,6 +1,7 @@
 package net.torvitro.srp.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
@@ -42,7 +43,7 @@ public class ScreensTest extends HeadlessGame {
 
         screen.setDisplay(later);
         frame(Input.Keys.SPACE);
-        assertTrue("keys wait for one second", display() == later);
+        assertSame("keys wait for one second", later, display());
         Thread.sleep(1001);
         frame(Input.Keys.SPACE);
         assertTrue(display() instanceof Dashboard);
