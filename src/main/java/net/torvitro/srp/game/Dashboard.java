@@ -53,7 +53,7 @@ public class Dashboard implements Display {
     public void render(){
         if(frozen){
             // The picture stays until the next key, which brings a new one and scores nothing.
-            if(Gdx.input.isKeyJustPressed(-1)){
+            if(Gdx.input.isKeyJustPressed(Input.Keys.ANY_KEY)){
                 frozen = false;
                 imageDisplay.reset();
             }

@@ -1,6 +1,7 @@
 package net.torvitro.srp.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -90,8 +91,7 @@ public class HowToDisplay implements Display, ParticleManager {
         // One new particle per frame, spawned 0 to 99 units above the top edge of the world.
         addParticle(new Particle(SuperRenderPass.random.nextInt(960 + gutterWidth*2), 540 + gutterHeight + SuperRenderPass.random.nextInt(100)));
 
-        // -1 is libGDX's Input.Keys.ANY_KEY.
-        if(Gdx.input.isKeyJustPressed(-1)) gameInstance.setDisplay(new Dashboard(gameInstance)) ;
+        if(Gdx.input.isKeyJustPressed(Input.Keys.ANY_KEY)) gameInstance.setDisplay(new Dashboard(gameInstance)) ;
     }
 
     @Override

@@ -104,7 +104,7 @@ public class MainMenu implements Display, ParticleManager {
         if(System.currentTimeMillis()-startTime > 1000) {
             font.draw(batch, infoLayout, 480, 220);
 
-            if (Gdx.input.isKeyJustPressed(-1))
+            if (Gdx.input.isKeyJustPressed(Input.Keys.ANY_KEY))
                 gameInstance.setDisplay(showHelp ? new HowToDisplay(gameInstance) : new Dashboard(gameInstance));
             addParticle(new Particle(SuperRenderPass.random.nextInt(960 + gutterWidth * 2), 540 + gutterHeight + SuperRenderPass.random.nextInt(100)));
         }

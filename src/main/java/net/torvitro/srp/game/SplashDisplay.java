@@ -62,7 +62,7 @@ public class SplashDisplay implements Display {
         // advancing the text.
         if(Gdx.input.isKeyJustPressed(Input.Keys.Q)){
             gameInstance.setDisplay(new MainMenu(gameInstance));
-        }else if(Gdx.input.isKeyJustPressed(-1)){
+        }else if(Gdx.input.isKeyJustPressed(Input.Keys.ANY_KEY)){
             currentMessage++;
             boom.play();
         }
