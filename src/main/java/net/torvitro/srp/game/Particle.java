@@ -15,7 +15,7 @@ public class Particle {
     private Texture bananaTex;
     private Sprite bananaSprite;
 
-    private float accel = 0, xvel;
+    private float fallSpeed = 0, xvel;
 
     public Particle(float x, float y){
         position.set(x,y);
@@ -33,10 +33,10 @@ public class Particle {
     public void render(SpriteBatch batch){
         // Motion is per frame, not per second. Fall speed grows by 0.1 each frame, so after 10
         // frames it falls 1 unit per frame.
-        accel += .1f;
+        fallSpeed += .1f;
         // Sideways speed loses 4% each frame; 3 becomes 2.88.
         xvel += -xvel / 25f;
-        position.y -= accel;
+        position.y -= fallSpeed;
         position.x += xvel;
 
         bananaSprite.rotate(12);
